@@ -6,14 +6,13 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.FocusHighlightHelper;
-import android.support.v17.leanback.widget.ItemBridgeAdapter;
-import android.support.v17.leanback.widget.OnChildSelectedListener;
-import android.support.v17.leanback.widget.OnItemClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnChildSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.VerticalGridView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -48,6 +47,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	private View mProgressView, mButtomBar, mTileView;
 	private VerticalGridView mGridView;
 	private boolean mIsLoading;
+	private int mNumColumns;
 
 	protected ItemBridgeAdapter.ViewHolder mSelectedViewHolder;
 
@@ -67,7 +67,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		mGridView.setOnChildSelectedListener(new OnChildSelectedListener() {
 			@Override
 			public void onChildSelected(ViewGroup parent, View view, int position, long id) {
-				ItemBridgeAdapter.ViewHolder vh = (ItemBridgeAdapter.ViewHolder) mGridView.getChildViewHolder(view);
+				// view is null when nothing is selected, such as in an empty grid.
+				ItemBridgeAdapter.ViewHolder vh = view == null ? null
+						: (ItemBridgeAdapter.ViewHolder) mGridView.getChildViewHolder(view);
 				// Only one holder stays highlighted: the previous one is unhighlighted before the
 				// new one is highlighted.
 				if (mSelectedViewHolder != vh) {
@@ -79,7 +81,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				}
 
 				// The title shows only while the selection is in the first row.
-				if (position < mGridView.getNumColumns())
+				if (position < mNumColumns)
 					mTileView.setVisibility(View.VISIBLE);
 				else
 					mTileView.setVisibility(View.GONE);
@@ -97,6 +99,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		// gives 1930 / 330 + 0.5 = 6.35, so 6 columns.
 		int columns = (int) ((dm.widthPixels - padding + 10.0f) / 330.0f + 0.5f);
 
+		mNumColumns = columns;
 		view.setNumColumns(columns);
 	}
 
@@ -158,7 +161,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			});
 
 			mGridView.setAdapter(itemBridgeAdapter);
-			FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter, 2);
+			FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter, 2, false);
 
 			// Selects the first item and hands focus back to the grid if the bottom bar was open.
 			mGridView.setSelectedPosition(0);

@@ -15,7 +15,7 @@ import tv.danmaku.live.util.MD5;
 
 public class DouyuAPI {
 	
-	private static final String BASE_URL = "http://www.douyutv.com/api/v1";
+	private static final String BASE_URL = System.getProperty("douyu.api", "http://www.douyutv.com/api/v1");
 	
 	/**
 	 * Lists the first 100 live shows. offset and limit are sorted together with the common

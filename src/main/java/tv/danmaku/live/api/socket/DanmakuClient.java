@@ -196,7 +196,7 @@ public class DanmakuClient {
 				}
 
 				InputStream input = socket.getInputStream();
-				byte[] subContent;
+				String subContent;
 				Bundle content;
 				// Counts every decoded message, not only chat. A tick goes out on the 101st
 				// message and on every 100th after that.
