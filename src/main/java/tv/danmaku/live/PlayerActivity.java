@@ -519,7 +519,7 @@ public class PlayerActivity extends Activity {
 				CharSequence content = EmotionUtils
 						.getEmotionSpannedString(getApplicationContext(),
 								text, 24);
-				item.text = (String) content;
+				item.text = content;
 				item.textColor = COLOR_WHITE;
 				item.textShadowColor = SHADOW;
 			}

@@ -1,0 +1,54 @@
+package tv.danmaku.live;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import tv.danmaku.live.api.socket.DanmakuClient;
+import tv.danmaku.live.api.socket.RoomServer;
+import tv.danmaku.live.api.socket.response.ChatMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class DanmakuClientTest {
+
+	static {
+		StandIn.ensureRunning();
+	}
+
+	@Test
+	public void movesToTheNextRoomServerAndStopsOnDisconnect() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		DanmakuClient client = new DanmakuClient(new RoomServer("127.0.0.1", closed.getLocalPort(), "101"),
+				new RoomServer("127.0.0.1", StandIn.sServer.roomPort(), "101"));
+		final List<String> heard = new CopyOnWriteArrayList<String>();
+		client.setOnDanmakuResponseListener(new DanmakuClient.CallBack() {
+			@Override
+			public void onDanmakuResponse(ChatMessage danmaku) {
+				heard.add(danmaku.getContent());
+			}
+		});
+		client.connect();
+		StandIn.idleUntil(new StandIn.Condition() {
+			@Override
+			public boolean holds() {
+				StandIn.sServer.say("first");
+				return heard.contains("first");
+			}
+		});
+
+		client.disconnect();
+		// The reader sees the flag once its next message arrives; after that nothing reaches it.
+		StandIn.sServer.say("last");
+		Thread.sleep(500);
+		StandIn.sServer.say("after");
+		Thread.sleep(500);
+		assertFalse(heard.contains("after"));
+	}
+}
