@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -183,7 +184,7 @@ public class PlayerActivityTest {
 		assertTrue(onInfo.onInfo(mp, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0));
 		assertEquals(View.GONE, progress.getVisibility());
 
-		mVideo.setVideoPath("none");
+		mVideo.setVideoURI(Uri.parse("none"));
 		assertTrue(shadowOf(mVideo).getOnErrorListener().onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
 		assertEquals("视频播放失败！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -203,6 +204,15 @@ public class PlayerActivityTest {
 		assertTrue(mPlayer.onKeyDown(KeyEvent.KEYCODE_MENU, menu));
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertTrue(bar.getChildAt(0).isFocused());
+		mVideo.setVideoURI(Uri.parse("none"));
+		mPlayer.findViewById(R.id.btn_refresh).performClick();
+		assertEquals(View.GONE, bar.getVisibility());
+		awaitUri("rtmp://127.0.0.1/live/one");
+		// Refresh hides the bar but leaves it counted as shown, so MENU's next toggle hides it.
+		assertTrue(mPlayer.onKeyDown(KeyEvent.KEYCODE_MENU, menu));
+		assertEquals(View.GONE, bar.getVisibility());
+		mPlayer.onKeyDown(KeyEvent.KEYCODE_MENU, menu);
+		assertEquals(View.VISIBLE, bar.getVisibility());
 
 		Button donate = (Button) mPlayer.findViewById(R.id.btn_donate);
 		donate.performClick();
