@@ -1,7 +1,6 @@
 package tv.danmaku.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,16 +252,12 @@ public class PlayerActivityTest {
 	}
 
 	/** Says the line until the danmaku view shows an item with the given text. */
-	private BaseDanmaku sayUntilShown(String line, final String text) throws Exception {
-		final DanmakuSurfaceView view = (DanmakuSurfaceView) mPlayer.findViewById(R.id.danmaku);
+	private BaseDanmaku sayUntilShown(final String line, final String text) throws Exception {
 		final BaseDanmaku[] shown = new BaseDanmaku[1];
 		StandIn.idleUntil(new StandIn.Condition() {
 			@Override
 			public boolean holds() {
-				for (BaseDanmaku item : view.getDanmakus()) {
-					if (item.text.toString().equals(text))
-						shown[0] = item;
-				}
+				shown[0] = shown(text);
 				if (shown[0] == null)
 					StandIn.sServer.say(line);
 				return shown[0] != null;
@@ -271,12 +266,13 @@ public class PlayerActivityTest {
 		return shown[0];
 	}
 
-	private boolean shows(String text) {
+	/** The danmaku view's item with the given text, or null. */
+	private BaseDanmaku shown(String text) {
 		for (BaseDanmaku item : ((DanmakuSurfaceView) mPlayer.findViewById(R.id.danmaku)).getDanmakus()) {
 			if (item.text.toString().equals(text))
-				return true;
+				return item;
 		}
-		return false;
+		return null;
 	}
 
 	@Test
@@ -297,7 +293,7 @@ public class PlayerActivityTest {
 		donate.performClick();
 		StandIn.sServer.say("/gift eve");
 		sayUntilShown("after eve", "after eve");
-		assertFalse(shows("eve赠送主播100个鱼丸"));
+		assertNull(shown("eve赠送主播100个鱼丸"));
 		donate.performClick();
 		Button danmaku = (Button) mPlayer.findViewById(R.id.btn_danmaku);
 		danmaku.performClick();
@@ -315,6 +311,6 @@ public class PlayerActivityTest {
 		Thread.sleep(100);
 		danmaku.performClick();
 		sayUntilShown("loud", "loud");
-		assertFalse(shows("quiet"));
+		assertNull(shown("quiet"));
 	}
 }

@@ -10,6 +10,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.leanback.widget.VerticalGridView;
 
@@ -92,11 +93,11 @@ public class Start {
 
 	/** Waits for a video URI other than the old one, or the toast of a failed fetch. */
 	private static String awaitVideo(PlayerActivity player, final String old) throws Exception {
-		final View video = player.findViewById(R.id.video);
+		final VideoView video = (VideoView) player.findViewById(R.id.video);
 		StandIn.idleUntil(new StandIn.Condition() {
 			@Override
 			public boolean holds() {
-				String uri = shadowOf((android.widget.VideoView) video).getVideoURIString();
+				String uri = shadowOf(video).getVideoURIString();
 				return (uri != null && !uri.equals(old)) || ShadowToast.getLatestToast() != null;
 			}
 		});
@@ -104,7 +105,7 @@ public class Start {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			return old;
 		}
-		String uri = shadowOf((android.widget.VideoView) video).getVideoURIString();
+		String uri = shadowOf(video).getVideoURIString();
 		System.out.println("playing " + uri);
 		return uri;
 	}

@@ -27,7 +27,6 @@ public class DanmakuSurfaceView extends SurfaceView implements IDanmakuView {
 	private final DanmakuTimer mTimer = new DanmakuTimer();
 	private final List<BaseDanmaku> mItems = new ArrayList<BaseDanmaku>();
 	private DrawHandler.Callback mCallback;
-	private boolean mDrawingCache;
 	private long mStartTime;
 	private boolean mRunning;
 
@@ -53,7 +52,7 @@ public class DanmakuSurfaceView extends SurfaceView implements IDanmakuView {
 
 	@Override
 	public void enableDanmakuDrawingCache(boolean enable) {
-		mDrawingCache = enable;
+		// Nothing is drawn, so there is nothing to cache.
 	}
 
 	@Override
