@@ -55,18 +55,19 @@ public class MainActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	private void init(Bundle savedInstanceState) {
-		// The fragment is added only on a fresh start. mFragment is set only here, so after a
-		// restore it stays null and key events are not forwarded to it.
+		// The fragment is added only on a fresh start. After a restore the restored one gets the
+		// key events.
 		if (savedInstanceState == null) {
 			mFragment = new MainFragment();
 			getFragmentManager().beginTransaction().replace(R.id.container, mFragment).commit();
-		}
+		} else
+			mFragment = (MainFragment) getFragmentManager().findFragmentById(R.id.container);
 
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.update(this);
 		MobclickAgent.setDebugMode(true);
 
-		Log.i(null, getDeviceInfo(this));
+		Log.i(null, String.valueOf(getDeviceInfo(this)));
 	}
 
 	@SuppressLint("NewApi")

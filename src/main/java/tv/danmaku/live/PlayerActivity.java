@@ -92,6 +92,7 @@ public class PlayerActivity extends Activity {
 			Toast.makeText(getApplicationContext(), "获取视频失败了!",
 					Toast.LENGTH_LONG).show();
 			mVideoView.setVisibility(View.GONE);
+			mProgress.setVisibility(View.GONE);
 		}
 	};
 	private View mProgress;
@@ -264,7 +265,8 @@ public class PlayerActivity extends Activity {
 	}
 
 	/**
-	 * Stops the old stream first. The spinner stays up until onPrepared or onError hides it.
+	 * Stops the old stream first. The spinner stays up until onPrepared, onError or a failed
+	 * lookup hides it.
 	 */
 	void refreshRoom() {
 		mVideoView.stopPlayback();
@@ -295,7 +297,7 @@ public class PlayerActivity extends Activity {
 
 			case R.id.btn_refresh:
 				refreshRoom();
-				mBottomGroup.setVisibility(View.GONE);
+				hideBottom();
 				break;
 			case R.id.btn_play_list:
 				toggleRoomChooser();

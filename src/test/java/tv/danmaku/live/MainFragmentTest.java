@@ -188,5 +188,12 @@ public class MainFragmentTest {
 			}
 		});
 		assertNotSame(adapter, mGrid.getAdapter());
+
+		// A recreated activity hands MENU to the fragment that it restored.
+		MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		View restoredBar = recreated.getFragmentManager().findFragmentById(R.id.container).getView()
+				.findViewById(R.id.footer_dock);
+		assertTrue(recreated.onKeyUp(KeyEvent.KEYCODE_MENU, menu));
+		assertEquals(View.VISIBLE, restoredBar.getVisibility());
 	}
 }

@@ -207,10 +207,8 @@ public class PlayerActivityTest {
 		mPlayer.findViewById(R.id.btn_refresh).performClick();
 		assertEquals(View.GONE, bar.getVisibility());
 		awaitUri("rtmp://127.0.0.1/live/one");
-		// Refresh hides the bar but leaves it counted as shown, so MENU's next toggle hides it.
+		// Refresh hides the bar, so MENU's next toggle shows it again.
 		assertTrue(mPlayer.onKeyDown(KeyEvent.KEYCODE_MENU, menu));
-		assertEquals(View.GONE, bar.getVisibility());
-		mPlayer.onKeyDown(KeyEvent.KEYCODE_MENU, menu);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 
 		Button donate = (Button) mPlayer.findViewById(R.id.btn_donate);
