@@ -51,4 +51,36 @@ public class DanmakuClientTest {
 		Thread.sleep(500);
 		assertFalse(heard.contains("after"));
 	}
+
+	@Test
+	public void sixClientsHearTheRoomAtOnce() throws Exception {
+		final List<String> heard = new CopyOnWriteArrayList<String>();
+		final DanmakuClient[] clients = new DanmakuClient[6];
+		for (int i = 0; i < clients.length; i++) {
+			final String name = "client " + i + ": ";
+			clients[i] = new DanmakuClient(new RoomServer("127.0.0.1", StandIn.sServer.roomPort(), "101"));
+			clients[i].setOnDanmakuResponseListener(new DanmakuClient.CallBack() {
+				@Override
+				public void onDanmakuResponse(ChatMessage danmaku) {
+					heard.add(name + danmaku.getContent());
+				}
+			});
+			clients[i].connect();
+		}
+		StandIn.idleUntil(new StandIn.Condition() {
+			@Override
+			public boolean holds() {
+				StandIn.sServer.say("all");
+				for (int i = 0; i < clients.length; i++) {
+					if (!heard.contains("client " + i + ": all"))
+						return false;
+				}
+				return true;
+			}
+		});
+		for (DanmakuClient client : clients) {
+			client.disconnect();
+		}
+		StandIn.sServer.say("bye");
+	}
 }

@@ -34,17 +34,17 @@ public class DanmakuClient {
 	private static final String TAG = DanmakuClient.class.getSimpleName();
 	/**
 	 * Shared by all clients. Each connect can hold three threads (room request, reader,
-	 * keep-alive), so two clients with keep-alive already need six.
+	 * keep-alive), so the pool makes a thread for each task that finds none idle.
 	 */
-	private static ExecutorService sExecutor = Executors.newFixedThreadPool(5, newThreadFatory());
+	private static ExecutorService sExecutor = Executors.newCachedThreadPool(newThreadFatory());
 	private AtomicBoolean mInterrupted = new AtomicBoolean(false);
 	private RoomServer[] mRooms;
 	/**
 	 * Starts at -1 so the first connect() uses index 0.
 	 */
 	private int mCurrentIndex = -1;
-	private long mLastResponseTime;
-	private boolean mKeepAlive = true;
+	private volatile long mLastResponseTime;
+	private volatile boolean mKeepAlive = true;
 
 	private CallBack mCallBack;
 

@@ -113,7 +113,7 @@ public class Request {
         }
         
         private String encode(String str) {
-            return str.replaceAll("/", "@S").replaceAll("@", "@A");
+            return str.replaceAll("@", "@A").replaceAll("/", "@S");
         }
         
     }

@@ -2,6 +2,7 @@ package tv.danmaku.live.api.socket;
 
 import android.os.Bundle;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -64,11 +65,13 @@ public abstract class ResponseHandler {
 
     /**
      * Reads one frame: a 4-byte length, 8 skipped header bytes, the body, then 2 skipped trailing
-     * bytes. The length counts those 10 extra bytes, so l = 30 gives a 20-byte body.
+     * bytes. The length counts those 10 extra bytes, so l = 30 gives a 20-byte body. Each part is
+     * read whole, however the stream splits it.
      */
     public static String getSubContent(InputStream in) throws IOException {
+        DataInputStream input = new DataInputStream(in);
         byte[] length = new byte[4];
-        in.read(length);
+        input.readFully(length);
         int l = ByteBuffer.wrap(length).order(null).asIntBuffer().get();
         // Below 10 the body size would be negative. The upper bound limits one allocation to 64
         // KiB.
@@ -76,9 +79,9 @@ public abstract class ResponseHandler {
             throw new IOException("Incorrect length! " + l);
         }
         byte[] msgBuffer = new byte[l - 10];
-        in.skip(8);
-        in.read(msgBuffer);
-        in.skip(2);
+        input.skipBytes(8);
+        input.readFully(msgBuffer);
+        input.skipBytes(2);
         return new String(msgBuffer);
     }
 

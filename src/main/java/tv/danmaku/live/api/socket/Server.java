@@ -44,8 +44,14 @@ public abstract class Server<T> {
         if (mSoTimeout > 0) {
             mSocket.setSoTimeout(mSoTimeout);
         }
-        // With a timeout of 0, the default, connect waits without limit.
-        mSocket.connect(mSocketAddr, mTimeOut);
+        // With a timeout of 0, the default, connect waits without limit. A failed connect closes
+        // the socket, so that the next send or read tries again.
+        try {
+            mSocket.connect(mSocketAddr, mTimeOut);
+        } catch (IOException e) {
+            disConnect();
+            throw e;
+        }
         return mSocket;
     }
 

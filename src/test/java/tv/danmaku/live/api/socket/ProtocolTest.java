@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +47,7 @@ public class ProtocolTest {
 	@Test
 	public void requestFramesAndEscapesItsPairs() {
 		Request request = Request.getJoinRequeset("1/2", "a@b");
-		String text = "type@=joingroup/rid@=1@AS2/gid@=a@Ab/";
+		String text = "type@=joingroup/rid@=1@S2/gid@=a@Ab/";
 		assertEquals(text, request.toString());
 
 		ByteBuffer data = ByteBuffer.wrap(request.data.array()).order(ByteOrder.LITTLE_ENDIAN);
@@ -58,7 +59,7 @@ public class ProtocolTest {
 		assertEquals(text, new String(request.data.array(), 12, text.length(), StandardCharsets.UTF_8));
 		assertEquals(0, data.get(data.capacity() - 1));
 		// The escaping reads back through the responses' decode.
-		assertEquals("1/2", new ChatMessage(bundle("content", "1@AS2")).getContent());
+		assertEquals("1/2", new ChatMessage(bundle("content", "1@S2")).getContent());
 	}
 
 	@Test
@@ -77,6 +78,14 @@ public class ProtocolTest {
 		ByteArrayInputStream in = new ByteArrayInputStream(two.toByteArray());
 		assertEquals("type@=a/", ResponseHandler.getSubContent(in));
 		assertEquals("type@=b/", ResponseHandler.getSubContent(in));
+		// A frame that arrives a byte at a time reads the same.
+		InputStream trickle = new ByteArrayInputStream(frame("type@=c/")) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		};
+		assertEquals("type@=c/", ResponseHandler.getSubContent(trickle));
 
 		for (int length : new int[] { 9, 65537 }) {
 			byte[] bad = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(length).array();
@@ -126,6 +135,7 @@ public class ProtocolTest {
 		assertEquals("服务器关闭", Error.getErrorMessage(52));
 		assertEquals("用户在别处登陆", Error.getErrorMessage(59));
 		assertEquals("数据传输出错", Error.getErrorMessage(0));
+		assertEquals("数据传输出错", Error.getErrorMessage(60));
 		assertEquals("0AFF", ResponseHandler.bytesToHex(new byte[] { 0x0A, (byte) 0xFF }));
 	}
 }

@@ -24,7 +24,7 @@ public class ChatMessage extends Response {
     }
 
     protected String decode(String str) {
-        return str.replaceAll("@A", "@").replaceAll("@S", "/")
+        return str.replaceAll("@S", "/")
                 .replaceAll("@A", "@");
     }
 }

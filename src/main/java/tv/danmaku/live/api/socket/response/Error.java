@@ -31,8 +31,8 @@ public class Error extends Response {
     }
 
     public static String getErrorMessage(int code) {
-        // Code 51 maps to the first entry, 52 to the second, and so on. Any code below 51 also
-        // gets the first entry.
-        return code >= 51 ? Messages[code - 51] : Messages[0];
+        // Code 51 maps to the first entry, 52 to the second, and so on. Any code below 51 or past
+        // the table also gets the first entry.
+        return code >= 51 && code - 51 < Messages.length ? Messages[code - 51] : Messages[0];
     }
 }
