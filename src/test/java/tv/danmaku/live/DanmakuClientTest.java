@@ -21,6 +21,17 @@ public class DanmakuClientTest {
 		StandIn.ensureRunning();
 	}
 
+	/** Connects the client, which adds each content it hears to heard, after the prefix. */
+	private static void connect(DanmakuClient client, final String prefix, final List<String> heard) {
+		client.setOnDanmakuResponseListener(new DanmakuClient.CallBack() {
+			@Override
+			public void onDanmakuResponse(ChatMessage danmaku) {
+				heard.add(prefix + danmaku.getContent());
+			}
+		});
+		client.connect();
+	}
+
 	@Test
 	public void movesToTheNextRoomServerAndStopsOnDisconnect() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
@@ -28,13 +39,7 @@ public class DanmakuClientTest {
 		DanmakuClient client = new DanmakuClient(new RoomServer("127.0.0.1", closed.getLocalPort(), "101"),
 				new RoomServer("127.0.0.1", StandIn.sServer.roomPort(), "101"));
 		final List<String> heard = new CopyOnWriteArrayList<String>();
-		client.setOnDanmakuResponseListener(new DanmakuClient.CallBack() {
-			@Override
-			public void onDanmakuResponse(ChatMessage danmaku) {
-				heard.add(danmaku.getContent());
-			}
-		});
-		client.connect();
+		connect(client, "", heard);
 		StandIn.idleUntil(new StandIn.Condition() {
 			@Override
 			public boolean holds() {
@@ -57,15 +62,8 @@ public class DanmakuClientTest {
 		final List<String> heard = new CopyOnWriteArrayList<String>();
 		final DanmakuClient[] clients = new DanmakuClient[6];
 		for (int i = 0; i < clients.length; i++) {
-			final String name = "client " + i + ": ";
 			clients[i] = new DanmakuClient(new RoomServer("127.0.0.1", StandIn.sServer.roomPort(), "101"));
-			clients[i].setOnDanmakuResponseListener(new DanmakuClient.CallBack() {
-				@Override
-				public void onDanmakuResponse(ChatMessage danmaku) {
-					heard.add(name + danmaku.getContent());
-				}
-			});
-			clients[i].connect();
+			connect(clients[i], "client " + i + ": ", heard);
 		}
 		StandIn.idleUntil(new StandIn.Condition() {
 			@Override
