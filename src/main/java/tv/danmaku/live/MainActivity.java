@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 	public static String getDeviceInfo(Context context) {
 		String json = null; // 返回的结果
 		try {
-			JSONObject JSON = new JSONObject();
+			JSONObject info = new JSONObject();
 
 			String device_id = null;
 
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 					.getSystemService(Context.WIFI_SERVICE);
 
 			String mac = wifi.getConnectionInfo().getMacAddress();
-			JSON.put("mac", mac);
+			info.put("mac", mac);
 
 			// device_id starts empty, so the MAC is used when present. ANDROID_ID is read only
 			// when the MAC is empty.
@@ -95,9 +95,9 @@ public class MainActivity extends Activity {
 						Settings.Secure.ANDROID_ID);
 			}
 
-			JSON.put("device_id", device_id);
+			info.put("device_id", device_id);
 
-			json = JSON.toString();
+			json = info.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ import tv.danmaku.live.util.net.FastJsonRequest;
  * closes it.
  */
 public class MainFragment extends Fragment implements View.OnClickListener {
-	private View mProgressView, mButtomBar, mTileView;
+	private View mProgressView, mBottomBar, mTitleView;
 	private VerticalGridView mGridView;
 	private boolean mIsLoading;
 	private int mNumColumns;
@@ -56,11 +56,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			@Nullable Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_main, container, false);
 
-		mTileView = root.findViewById(R.id.title_dock);
+		mTitleView = root.findViewById(R.id.title_dock);
 		mProgressView = root.findViewById(R.id.progress);
 
-		mButtomBar = root.findViewById(R.id.footer_dock);
-		mButtomBar.findViewById(R.id.refresh).setOnClickListener(this);
+		mBottomBar = root.findViewById(R.id.footer_dock);
+		mBottomBar.findViewById(R.id.refresh).setOnClickListener(this);
 
 		mGridView = (VerticalGridView) root.findViewById(R.id.container);
 		mGridView.setVerticalMargin(20);
@@ -82,9 +82,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 				// The title shows only while the selection is in the first row.
 				if (position < mNumColumns)
-					mTileView.setVisibility(View.VISIBLE);
+					mTitleView.setVisibility(View.VISIBLE);
 				else
-					mTileView.setVisibility(View.GONE);
+					mTitleView.setVisibility(View.GONE);
 			}
 		});
 		setColumns(mGridView);
@@ -106,7 +106,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Connectivity.getGloableQueue(getActivity()); // make sure the global queue exists
+		Connectivity.getGlobalQueue(getActivity()); // make sure the global queue exists
 		loadVideos();
 	}
 
@@ -116,7 +116,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		if (mIsLoading == false) {
 			mIsLoading = true;
 			mProgressView.setVisibility(View.VISIBLE);
-			Connectivity.addRequest(new RoomsRequest(listener, errorListner));
+			Connectivity.addRequest(new RoomsRequest(listener, errorListener));
 		}
 	}
 
@@ -138,10 +138,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			mIsLoading = false;
 
 			// A new adapter is built on every load, replacing the previous grid contents.
-			final ArrayObjectAdapter objArrayAdapter = new ArrayObjectAdapter(new VideoPresenter());
-			objArrayAdapter.addAll(0, videos);
+			final ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(new VideoPresenter());
+			objectAdapter.addAll(0, videos);
 
-			final ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(objArrayAdapter);
+			final ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(objectAdapter);
 			itemBridgeAdapter.setAdapterListener(new ItemBridgeAdapter.AdapterListener() {
 				@Override
 				public void onCreate(ItemBridgeAdapter.ViewHolder vh) {
@@ -155,8 +155,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				// Only VideoPresenter is used here, so the cast holds. This is where item clicks
 				// are wired to the player.
 				@Override
-				public void onAddPresenter(Presenter objOfPresenter, int type) {
-					((VideoPresenter) objOfPresenter).setOnItemClickedListener(mOnItemClicked);
+				public void onAddPresenter(Presenter presenter, int type) {
+					((VideoPresenter) presenter).setOnItemClickedListener(mOnItemClicked);
 				}
 			});
 
@@ -169,7 +169,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		}
 	};
 
-	private Response.ErrorListener errorListner = new Response.ErrorListener() {
+	private Response.ErrorListener errorListener = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Log.w("main", error.toString());
@@ -198,8 +198,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	};
 
 	private class RoomsRequest extends FastJsonRequest<List<LiveShow>> {
-		public RoomsRequest(Response.Listener<List<LiveShow>> listener, Response.ErrorListener errorListner) {
-			super(DouyuAPI.getUrlAllLives(), null, listener, errorListner);
+		public RoomsRequest(Response.Listener<List<LiveShow>> listener, Response.ErrorListener errorListener) {
+			super(DouyuAPI.getUrlAllLives(), null, listener, errorListener);
 		}
 
 		@Override
@@ -255,8 +255,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	private void hideBottomBar() {
 		// Focus is cleared before hiding, then handed back to the grid so D-pad navigation keeps
 		// working.
-		mButtomBar.clearFocus();
-		mButtomBar.setVisibility(View.GONE);
+		mBottomBar.clearFocus();
+		mBottomBar.setVisibility(View.GONE);
 		mGridView.requestFocus();
 	}
 
@@ -266,13 +266,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void showBottomBar() {
-		mButtomBar.setVisibility(View.VISIBLE);
-		mButtomBar.requestFocus();
+		mBottomBar.setVisibility(View.VISIBLE);
+		mBottomBar.requestFocus();
 	}
 
 	private boolean isBottomBarShowing() {
 		// Counts as showing if the bar is visible or still holds focus.
-		return mButtomBar.hasFocus() || mButtomBar.getVisibility() == View.VISIBLE;
+		return mBottomBar.hasFocus() || mBottomBar.getVisibility() == View.VISIBLE;
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class PlayerActivity extends Activity {
 		@Override
 		public void onResponse(LiveShow response) {
 			mVideoView.setVisibility(View.VISIBLE);
-			mVideoView.setVideoURI(response.getRmtpUrl());
+			mVideoView.setVideoURI(response.getRtmpUrl());
 			mLiveVideo = response;
 			connectDanmakuServer();
 			mVideoView.start();
@@ -399,9 +399,9 @@ public class PlayerActivity extends Activity {
 	private class LiveVideoRequest extends FastJsonRequest<LiveShow> {
 
 		public LiveVideoRequest(String id, Response.Listener<LiveShow> listener,
-				Response.ErrorListener errorListner) {
+				Response.ErrorListener errorListener) {
 			super(DouyuAPI.getUrlRoomByID(id), LiveShow.class, listener,
-					errorListner);
+					errorListener);
 		}
 
 		@Override

@@ -48,7 +48,7 @@ public class MainFragmentTest {
 
 	@Before
 	public void clearCache() {
-		Connectivity.getGloableQueue(RuntimeEnvironment.getApplication()).getCache().clear();
+		Connectivity.getGlobalQueue(RuntimeEnvironment.getApplication()).getCache().clear();
 	}
 
 	private void open() {

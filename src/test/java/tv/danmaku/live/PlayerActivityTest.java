@@ -74,7 +74,7 @@ public class PlayerActivityTest {
 
 	/** Opens the player as start() does, on the given room of the list. */
 	private void open(ArrayList<LiveShow> list, int position) {
-		Connectivity.getGloableQueue(RuntimeEnvironment.getApplication()).getCache().clear();
+		Connectivity.getGlobalQueue(RuntimeEnvironment.getApplication()).getCache().clear();
 		Activity host = Robolectric.buildActivity(Activity.class).create().get();
 		PlayerActivity.start(host, list, position);
 		Intent intent = shadowOf(host).getNextStartedActivity();

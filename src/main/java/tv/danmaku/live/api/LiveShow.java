@@ -61,7 +61,7 @@ public class LiveShow implements Parcelable {
 		online = in.readLong();
 	}
 
-	public Uri getRmtpUrl(){
+	public Uri getRtmpUrl(){
 		return Uri.parse(rtmp_url + '/' + rtmp_live);
 	}
 

@@ -41,7 +41,7 @@ public class LiveShowTest {
 				+ copy.cate_id + "|" + copy.rtmp_url + "|" + copy.rtmp_live + "|" + copy.owner_avatar + "|" + copy.online);
 		assertNull(copy.servers);
 		assertNull(copy.show_status);
-		assertEquals("rtmp://host/app/stream?k=v", copy.getRmtpUrl().toString());
+		assertEquals("rtmp://host/app/stream?k=v", copy.getRtmpUrl().toString());
 	}
 
 	@Test

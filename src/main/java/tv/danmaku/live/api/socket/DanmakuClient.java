@@ -36,7 +36,7 @@ public class DanmakuClient {
 	 * Shared by all clients. Each connect can hold three threads (room request, reader,
 	 * keep-alive), so the pool makes a thread for each task that finds none idle.
 	 */
-	private static ExecutorService sExecutor = Executors.newCachedThreadPool(newThreadFatory());
+	private static ExecutorService sExecutor = Executors.newCachedThreadPool(newThreadFactory());
 	private AtomicBoolean mInterrupted = new AtomicBoolean(false);
 	private RoomServer[] mRooms;
 	/**
@@ -85,7 +85,7 @@ public class DanmakuClient {
 		mKeepAlive = keepAlive;
 	}
 
-	private static DanmakuThreadFactory newThreadFatory() {
+	private static DanmakuThreadFactory newThreadFactory() {
 		return new DanmakuThreadFactory();
 	}
 
@@ -271,8 +271,8 @@ public class DanmakuClient {
 					socket.getOutputStream().write(Request.getTickRequest().data.array());
 					SystemClock.sleep(40 * 1000);
 				}
-			} catch (IOException ignore) {
-				Log.w(TAG, "Keep alive error....", ignore);
+			} catch (IOException e) {
+				Log.w(TAG, "Keep alive error....", e);
 			} finally {
 				try {
 					socket.close();

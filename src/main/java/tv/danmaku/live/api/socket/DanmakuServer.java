@@ -40,9 +40,9 @@ public class DanmakuServer extends Server<Void> {
      * @throws IOException
      */
     public void joinGroup(String roomId, String groupId) throws IOException {
-        Request joinRequeset = Request.getJoinRequeset(roomId, groupId);
-        Log.v(TAG, "joinGroup: " + joinRequeset);
-        send(joinRequeset.data.array());
+        Request joinRequest = Request.getJoinRequest(roomId, groupId);
+        Log.v(TAG, "joinGroup: " + joinRequest);
+        send(joinRequest.data.array());
     }
 
     /**

@@ -51,7 +51,7 @@ public class Request {
                     .build();
     }
     
-    public static Request getJoinRequeset(String rid, String gid) {
+    public static Request getJoinRequest(String rid, String gid) {
         return new Builder()
                     .add(KEY_TYPE, REQUEST_TYPE_JOIN)
                     .add(KEY_RID, rid)

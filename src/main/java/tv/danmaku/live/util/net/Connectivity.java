@@ -18,7 +18,7 @@ public class Connectivity {
 
 	private static RequestQueue sQueue;
 
-	public static synchronized RequestQueue getGloableQueue(Context context) {
+	public static synchronized RequestQueue getGlobalQueue(Context context) {
 		if (sQueue == null) {
 			sQueue = Volley.newRequestQueue(context.getApplicationContext());
 		}
@@ -26,7 +26,7 @@ public class Connectivity {
 	}
 
 	public static <T> Request<T> addRequest(Request<T> request) {
-		return getGloableQueue(PlayerApplication.getInstance()).add(request);
+		return getGlobalQueue(PlayerApplication.getInstance()).add(request);
 	}
 
 	/**

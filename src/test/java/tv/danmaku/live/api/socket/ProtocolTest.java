@@ -46,7 +46,7 @@ public class ProtocolTest {
 
 	@Test
 	public void requestFramesAndEscapesItsPairs() {
-		Request request = Request.getJoinRequeset("1/2", "a@b");
+		Request request = Request.getJoinRequest("1/2", "a@b");
 		String text = "type@=joingroup/rid@=1@S2/gid@=a@Ab/";
 		assertEquals(text, request.toString());
 
