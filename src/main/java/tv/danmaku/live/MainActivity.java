@@ -37,8 +37,7 @@ public class MainActivity extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// The negative button closes the activity. Any other button goes on to init.
-					if ((BuildConfig.DEBUG && which == DialogInterface.BUTTON_NEGATIVE)
-							|| (!BuildConfig.DEBUG && which == DialogInterface.BUTTON_NEGATIVE)) {
+					if (which == DialogInterface.BUTTON_NEGATIVE) {
 						finish();
 					} else
 						init(savedInstanceState);
@@ -108,8 +107,7 @@ public class MainActivity extends Activity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The fragment gets the key first, and the default handling runs only if the fragment did
 		// not consume it.
-		final boolean bo = (mFragment != null && mFragment.onKeyUp(keyCode, event));
-		return bo || super.onKeyUp(keyCode, event);
+		return (mFragment != null && mFragment.onKeyUp(keyCode, event)) || super.onKeyUp(keyCode, event);
 	}
 
 	@Override

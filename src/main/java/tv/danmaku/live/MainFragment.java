@@ -113,7 +113,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	private void loadVideos() {
 		// Prevents overlapping requests. The flag is cleared by both the success and the error
 		// listener.
-		if (mIsLoading == false) {
+		if (!mIsLoading) {
 			mIsLoading = true;
 			mProgressView.setVisibility(View.VISIBLE);
 			Connectivity.addRequest(new RoomsRequest(listener, errorListener));

@@ -141,8 +141,7 @@ public class PlayerActivity extends Activity {
 				LiveShow show = getItem(position);
 				// Numbers are shown 1-based, so position 0 reads as "1." followed by the room
 				// name.
-				view.setText(new StringBuilder().append(position + 1)
-						.append(".").append(show.room_name).toString());
+				view.setText((position + 1) + "." + show.room_name);
 				return view;
 			}
 		});
@@ -233,7 +232,7 @@ public class PlayerActivity extends Activity {
 		try {
 			// setOnInfoListener is not public on older VideoView versions
 			Method method = VideoView.class.getDeclaredMethod(
-					"setOnInfoListener", new Class[] { MediaPlayer.OnInfoListener.class });
+					"setOnInfoListener", MediaPlayer.OnInfoListener.class);
 			method.invoke(mVideoView, new MediaPlayer.OnInfoListener() {
 
 				@Override

@@ -25,9 +25,7 @@ public class DouyuAPI {
 		List<ParameterBean> get_parameters = new ArrayList<DouyuAPI.ParameterBean>();
 		get_parameters.add(new ParameterBean("offset", String.valueOf(0)));
 		get_parameters.add(new ParameterBean("limit", String.valueOf(100)));
-		String url_string = getEncryptionString("live?",get_parameters,null);
-	    url_string = BASE_URL +"/"+ url_string;
-		return url_string;
+		return BASE_URL +"/"+ getEncryptionString("live?",get_parameters,null);
 	} 
 	
 	/**
@@ -102,10 +100,7 @@ public class DouyuAPI {
 			  } 
 			  builder.deleteCharAt(builder.length()-1);
 		}
-		String before_md5 = builder.toString();
-		String str_md5 = MD5.GetMD5Code(before_md5);
-		
-		return url_string+"&auth="+str_md5;
+		return url_string+"&auth="+MD5.GetMD5Code(builder.toString());
 		
 	}
 	

@@ -180,10 +180,7 @@ public class DanmakuClient {
 			try {
 				// Only a group id other than "0" gets the 30 s read timeout.
 				if (!"0".equals(group.getGroupId()))
-					danmakuServer.setSOTimeOut(HALF_MIN); // here set a
-				// half minute
-				// time out for
-				// socket read
+					danmakuServer.setSOTimeOut(HALF_MIN); // a half minute time out for socket read
 				socket = danmakuServer.openAndConnect();
 				danmakuServer.login(room.getUserName(), room.getPassword(), group.getRoomId());
 				danmakuServer.joinGroup(group.getRoomId(), group.getGroupId());

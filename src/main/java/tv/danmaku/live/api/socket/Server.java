@@ -100,6 +100,6 @@ public abstract class Server<T> {
 
     @Override
     public String toString() {
-        return new StringBuilder(String.valueOf(getClass().getSimpleName())).append(": ").append(mSocketAddr.toString()).toString();
+        return getClass().getSimpleName() + ": " + mSocketAddr;
     }
 }

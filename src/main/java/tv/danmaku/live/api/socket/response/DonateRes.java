@@ -18,7 +18,7 @@ public class DonateRes extends ChatMessage {
         // "sui" holds its own escaped key/value string. It is unescaped and parsed here to get the
         // sender's nick.
         Bundle user = ResponseHandler.decodeContent(decode(data.getString("sui")));
-        mContent = new StringBuilder(String.valueOf(user.getString("nick"))).append("赠送主播100个鱼丸").toString();
+        mContent = user.getString("nick") + "赠送主播100个鱼丸";
     }
 
     @Override

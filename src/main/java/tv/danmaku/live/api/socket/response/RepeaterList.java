@@ -38,6 +38,6 @@ public class RepeaterList extends Response {
     @Override
     public String toString() {
         // Prints the room id, then the server list, separated by "--".
-        return new StringBuilder(String.valueOf(getClass().getSimpleName())).append(": ").append(mRoomId).append("--").append(mServerList.toString()).toString();
+        return getClass().getSimpleName() + ": " + mRoomId + "--" + mServerList;
     }
 }
