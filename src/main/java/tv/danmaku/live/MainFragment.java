@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.OnChildSelectedListener;
@@ -161,7 +162,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			});
 
 			mGridView.setAdapter(itemBridgeAdapter);
-			FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter, 2, false);
+			FocusHighlightHelper.setupBrowseItemFocusHighlight(itemBridgeAdapter,
+					FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
 
 			// Selects the first item and hands focus back to the grid if the bottom bar was open.
 			mGridView.setSelectedPosition(0);

@@ -514,7 +514,7 @@ public class PlayerActivity extends Activity {
 			// Donations are plain red text. Chat goes through emotion spans at size 24.
 			if (data instanceof DonateRes) {
 				item.text = text;
-				item.textColor = 0xFFFF0000;
+				item.textColor = COLOR_RED;
 				item.textShadowColor = SHADOW;
 			} else {
 				CharSequence content = EmotionUtils

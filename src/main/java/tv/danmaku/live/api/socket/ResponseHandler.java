@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +73,7 @@ public abstract class ResponseHandler {
         DataInputStream input = new DataInputStream(in);
         byte[] length = new byte[4];
         input.readFully(length);
-        int l = ByteBuffer.wrap(length).order(null).asIntBuffer().get();
+        int l = ByteBuffer.wrap(length).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get();
         // Below 10 the body size would be negative. The upper bound limits one allocation to 64
         // KiB.
         if (l < 10 || l > 65536) {
