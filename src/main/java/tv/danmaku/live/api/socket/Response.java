@@ -45,8 +45,8 @@ public class Response {
         public Response getInstance(Bundle data) {
             Response response = null;
             try {
-                Constructor<? extends Response> cos = mResponseCls.getConstructor(Bundle.class);
-                response = cos.newInstance(data);
+                Constructor<? extends Response> constructor = mResponseCls.getConstructor(Bundle.class);
+                response = constructor.newInstance(data);
             } catch (Exception ignore) {}
             return response;
         }
